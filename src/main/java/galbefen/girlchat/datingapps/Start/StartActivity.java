@@ -169,8 +169,8 @@ public class StartActivity extends AppCompatActivity {
             }
         };
 
-        spannableString.setSpan(clickableSpan,48,65, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(clickableSpan2,69,84,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpan,48,64, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpan2,69,83,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView textView=(TextView)findViewById(R.id.aggrement);
         textView.setText(spannableString);
