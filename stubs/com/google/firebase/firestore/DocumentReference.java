@@ -18,6 +18,9 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
+        if (firestore.offline) {
+            return Tasks.forException(new IllegalStateException("Failed to get document because the client is offline."));
+        }
         Map<String, Object> data = firestore.documents.get(path);
         return Tasks.forResult(new DocumentSnapshot(data == null ? null : new HashMap<>(data)));
     }

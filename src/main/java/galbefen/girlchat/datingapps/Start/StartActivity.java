@@ -237,12 +237,19 @@ public class StartActivity extends AppCompatActivity {
                                         @Override
                                         public void onComplete(@NonNull Task<DocumentSnapshot> task) {
 
-                                            if(!task.getResult().exists()){
+                                            if(!task.isSuccessful()){
+
+                                                dialog.dismiss();
+                                                Toast.makeText(getApplicationContext(), task.getException().getMessage(),
+                                                        Toast.LENGTH_LONG).show();
+
+                                            }else if(!task.getResult().exists()){
 
                                                 FirestoreRegister(uid, name, email, image);
 
                                             }else{
 
+                                                dialog.dismiss();
                                                 WelcomePage();
 
                                             }
@@ -299,10 +306,14 @@ public class StartActivity extends AppCompatActivity {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
 
+                        dialog.dismiss();
                         if(task.isSuccessful()){
 
                             RemindPage(useruid);
 
+                        }else{
+                            Toast.makeText(getApplicationContext(), task.getException().getMessage(),
+                                    Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -387,6 +398,7 @@ public class StartActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+        final int[] completed = {0};
         for(int i=1;i<=80;i++){
             String email=images[0]+i+"@mail.example";
             final String[] out = new String[1];
@@ -396,21 +408,25 @@ public class StartActivity extends AppCompatActivity {
                         @Override
                         public void onComplete(@NonNull Task<AuthResult> task) {
 
-                            firebaseUser = firebaseAuth.getCurrentUser();
-                            out[0]=firebaseUser.getEmail();
-                            out[0]+=","+firebaseUser.getUid();
+                            if(task.isSuccessful()){
+                                firebaseUser = task.getResult().getUser();
+                                out[0]=firebaseUser.getEmail();
+                                out[0]+=","+firebaseUser.getUid();
 
-                            try {
-                                if(bw!=null){
-                                    bw.write(out[0]);
-                                    bw.newLine();
+                                try {
+                                    if(bw!=null){
+                                        bw.write(out[0]);
+                                        bw.newLine();
+                                    }
+                                } catch (IOException e) {
+                                    e.printStackTrace();
                                 }
-                            } catch (IOException e) {
-                                e.printStackTrace();
+
+                                Log.d("----------",out[0]);
                             }
 
-                            // The last account closes the output file
-                            if(firebaseUser.getEmail().equals("image80@mail.example")){
+                            // The last sign-in to complete closes the output file
+                            if(++completed[0]==80){
                                 try {
                                     if(bw!=null){
                                         bw.close();
@@ -419,8 +435,6 @@ public class StartActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                             }
-
-                            Log.d("----------",out[0]);
                         }
                     });
 
@@ -434,8 +448,6 @@ public class StartActivity extends AppCompatActivity {
         Random random=new Random();
 
         int indianamesize=indianames.size();
-
-       indianamesize--;
 
         Map<String,Object> stringStringMap=new HashMap<>();
 
@@ -467,7 +479,7 @@ public class StartActivity extends AppCompatActivity {
             stringStringMap.put("user_name",indianames.get(number));
             pc.setUser_name(indianames.get(number));
 
-            int locationnumber=random.nextInt(indianlocations.size()-1);
+            int locationnumber=random.nextInt(indianlocations.size());
             stringStringMap.put("user_city",indianlocations.get(locationnumber).getCity());
             stringStringMap.put("user_state",indianlocations.get(locationnumber).getState());
             stringStringMap.put("user_country",indianlocations.get(locationnumber).getCountry());

@@ -52,6 +52,7 @@ public class FacebookSignInTest {
                 .addFacebookAccount("fb-token-asha", "Asha", "asha@mail.example", "https://img.example/asha.jpg").getUid();
 
         RemindActivity remind = (RemindActivity) Screens.next(facebookAnswers(Activity.RESULT_OK, "fb-token-asha"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(uid, remind.getIntent().getStringExtra("user_uid"));
         assertEquals("Welcome, Asha!", ((TextView) remind.findViewById(R.id.remindName)).getText().toString());
         Task<DocumentSnapshot> stored = FirebaseFirestore.getInstance().collection("users").document(uid).get();
@@ -62,6 +63,7 @@ public class FacebookSignInTest {
         assertTrue(Screens.next(remind) instanceof MainActivity);
 
         MainActivity main = (MainActivity) Screens.next(facebookAnswers(Activity.RESULT_OK, "fb-token-asha"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Asha", ((TextView) main.findViewById(R.id.mainName)).getText().toString());
     }
 
@@ -81,5 +83,19 @@ public class FacebookSignInTest {
         assertEquals("User with Email id already exists. Login with email to link this account",
                 ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineLookupShowsTheErrorAndStays() throws Exception {
+        FirebaseAuth.getInstance().addFacebookAccount("fb-token-ravi", "Ravi", "ravi@mail.example", "https://img.example/ravi.jpg");
+        FirebaseFirestore.getInstance().disableNetwork();
+        try {
+            StartActivity start = facebookAnswers(Activity.RESULT_OK, "fb-token-ravi");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Failed to get document because the client is offline.", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(start).getNextStartedActivity());
+        } finally {
+            FirebaseFirestore.getInstance().enableNetwork();
+        }
     }
 }
