@@ -108,8 +108,8 @@ public class StartActivity extends AppCompatActivity {
 
 
         buttonStartFacebook = findViewById(R.id.buttonStartFacebook);
-        buttonStartEmail = (Button) findViewById(R.id.buttonStartEmail);
-        imageStart = (ImageView) findViewById(R.id.imageStart);
+        buttonStartEmail = findViewById(R.id.buttonStartEmail);
+        imageStart = findViewById(R.id.imageStart);
 
 
         Picasso.get()
@@ -172,7 +172,7 @@ public class StartActivity extends AppCompatActivity {
         spannableString.setSpan(clickableSpan,48,64, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(clickableSpan2,69,83,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView textView=(TextView)findViewById(R.id.aggrement);
+        TextView textView=findViewById(R.id.aggrement);
         textView.setText(spannableString);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setHighlightColor(getResources().getColor(R.color.colorPink));
@@ -355,15 +355,15 @@ public class StartActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.showpolicies);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
-        TextView dismiss=(TextView)dialog.findViewById(R.id.dismiss);
+        TextView dismiss=dialog.findViewById(R.id.dismiss);
         dismiss.setOnClickListener(v->{
             if(dialog.isShowing())dialog.dismiss();
         });
-        WebView webView = (WebView)dialog.findViewById(R.id.webview);
+        WebView webView = dialog.findViewById(R.id.webview);
         webView.setWebViewClient(new MyBrowser());
         webView.loadUrl(url);
 
-        TextView of=(TextView)dialog.findViewById(R.id.which);
+        TextView of=dialog.findViewById(R.id.which);
         of.setText(which);
         dialog.show();
 
