@@ -387,11 +387,8 @@ public class StartActivity extends AppCompatActivity {
     private void writeusers(){
         firebaseAuth = FirebaseAuth.getInstance();
 
-        String[] images={"image"};
-        File file;
         String baseDir = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator;
-        File files=new File(baseDir,"indianchat.txt");
-        file=files;
+        File file=new File(baseDir,"indianchat.txt");
         try {
             bw =new BufferedWriter(new FileWriter(file));
         } catch (IOException e) {
@@ -400,8 +397,7 @@ public class StartActivity extends AppCompatActivity {
 
         final int[] completed = {0};
         for(int i=1;i<=80;i++){
-            String email=images[0]+i+"@mail.example";
-            final String[] out = new String[1];
+            String email="image"+i+"@mail.example";
 
             firebaseAuth.signInWithEmailAndPassword(email, "YOUR_PASSWORD")
                     .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
@@ -410,19 +406,18 @@ public class StartActivity extends AppCompatActivity {
 
                             if(task.isSuccessful()){
                                 firebaseUser = task.getResult().getUser();
-                                out[0]=firebaseUser.getEmail();
-                                out[0]+=","+firebaseUser.getUid();
+                                String out=firebaseUser.getEmail()+","+firebaseUser.getUid();
 
                                 try {
                                     if(bw!=null){
-                                        bw.write(out[0]);
+                                        bw.write(out);
                                         bw.newLine();
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
 
-                                Log.d("----------",out[0]);
+                                Log.d("----------",out);
                             }
 
                             // The last sign-in to complete closes the output file
@@ -447,16 +442,11 @@ public class StartActivity extends AppCompatActivity {
 
         Random random=new Random();
 
-        int indianamesize=indianames.size();
-
         Map<String,Object> stringStringMap=new HashMap<>();
 
-        String baseDir;
-        File file;
         BufferedWriter bw = null;
-        baseDir = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator;
-        File files=new File(baseDir,"indianchatprofiles.txt");
-        file=files;
+        String baseDir = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator;
+        File file=new File(baseDir,"indianchatprofiles.txt");
         try {
             bw = new BufferedWriter(new FileWriter(file));
         } catch (IOException e) {
@@ -474,7 +464,7 @@ public class StartActivity extends AppCompatActivity {
             String birthday=day+"-"+month+"-"+year;
             String birthage=AgeUser(birthday);
 
-            int number=random.nextInt(indianamesize);
+            int number=random.nextInt(indianames.size());
 
             stringStringMap.put("user_name",indianames.get(number));
             pc.setUser_name(indianames.get(number));
