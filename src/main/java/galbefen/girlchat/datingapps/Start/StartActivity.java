@@ -142,10 +142,10 @@ public class StartActivity extends AppCompatActivity {
 
           SpannableString spannableString=new SpannableString(text);
 
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan termsSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                showShare("https://policies.example/terms","Terms & Conditions");
+                showPolicy("https://policies.example/terms","Terms & Conditions");
             }
 
             @Override
@@ -155,10 +155,10 @@ public class StartActivity extends AppCompatActivity {
                ds.setFakeBoldText(true);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan policySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                showShare("https://policies.example/privacy","Privacy Policy");
+                showPolicy("https://policies.example/privacy","Privacy Policy");
             }
 
             @Override
@@ -169,8 +169,8 @@ public class StartActivity extends AppCompatActivity {
             }
         };
 
-        spannableString.setSpan(clickableSpan,48,64, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(clickableSpan2,69,83,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(termsSpan,48,64, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(policySpan,69,83,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView textView=findViewById(R.id.aggrement);
         textView.setText(spannableString);
@@ -350,7 +350,7 @@ public class StartActivity extends AppCompatActivity {
             return true;
         }
     }
-    private void showShare(String url, String which) {
+    private void showPolicy(String url, String title) {
         final Dialog dialog = new Dialog(this,R.style.FullScreenDialogTheme);
         dialog.setContentView(R.layout.showpolicies);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -363,8 +363,8 @@ public class StartActivity extends AppCompatActivity {
         webView.setWebViewClient(new MyBrowser());
         webView.loadUrl(url);
 
-        TextView of=dialog.findViewById(R.id.which);
-        of.setText(which);
+        TextView titleView=dialog.findViewById(R.id.which);
+        titleView.setText(title);
         dialog.show();
 
     }
