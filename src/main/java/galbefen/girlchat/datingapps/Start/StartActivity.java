@@ -74,9 +74,9 @@ public class StartActivity extends AppCompatActivity {
     private FirebaseUser firebaseUser;
     BufferedWriter bw =null;
     ArrayList<String> userEmails=new ArrayList<>();
-    ArrayList<String> Names=new ArrayList<>();
+    ArrayList<String> pakistaninames=new ArrayList<>();
     ArrayList<String> indianames=new ArrayList<>();
-    ArrayList<String> usernames=new ArrayList<>();
+    ArrayList<String> userUids=new ArrayList<>();
     ArrayList<locationdata> indianlocations=new ArrayList<>();
     ArrayList<locationdata> pakistanilocations=new ArrayList<>();
 
@@ -442,7 +442,7 @@ public class StartActivity extends AppCompatActivity {
 
         Random random=new Random();
 
-        Map<String,Object> stringStringMap=new HashMap<>();
+        Map<String,Object> userMap=new HashMap<>();
 
         BufferedWriter bw = null;
         String baseDir = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator;
@@ -466,18 +466,18 @@ public class StartActivity extends AppCompatActivity {
 
             int number=random.nextInt(indianames.size());
 
-            stringStringMap.put("user_name",indianames.get(number));
+            userMap.put("user_name",indianames.get(number));
             pc.setUser_name(indianames.get(number));
 
             int locationnumber=random.nextInt(indianlocations.size());
-            stringStringMap.put("user_city",indianlocations.get(locationnumber).getCity());
-            stringStringMap.put("user_state",indianlocations.get(locationnumber).getState());
-            stringStringMap.put("user_country",indianlocations.get(locationnumber).getCountry());
-            stringStringMap.put("user_location",indianlocations.get(locationnumber).getCity()
+            userMap.put("user_city",indianlocations.get(locationnumber).getCity());
+            userMap.put("user_state",indianlocations.get(locationnumber).getState());
+            userMap.put("user_country",indianlocations.get(locationnumber).getCountry());
+            userMap.put("user_location",indianlocations.get(locationnumber).getCity()
                     +","+indianlocations.get(locationnumber).getState()
                     +","+indianlocations.get(locationnumber).getCountry());
-            stringStringMap.put("user_latitude",indianlocations.get(locationnumber).getLati());
-            stringStringMap.put("user_longitude",indianlocations.get(locationnumber).getLongi());
+            userMap.put("user_latitude",indianlocations.get(locationnumber).getLati());
+            userMap.put("user_longitude",indianlocations.get(locationnumber).getLongi());
 
             pc.setUser_city(indianlocations.get(locationnumber).getCity());
             pc.setUser_state(indianlocations.get(locationnumber).getState());
@@ -492,13 +492,13 @@ public class StartActivity extends AppCompatActivity {
 
             random.nextInt(2);
 
-            stringStringMap.put("user_uid",usernames.get(i-1));
-            stringStringMap.put("user_email", userEmails.get(i-1));
-            stringStringMap.put("user_epass","YOUR_PASSWORD");
-            stringStringMap.put("user_gender", "Female");
-            stringStringMap.put("user_birthday",birthday );
-            stringStringMap.put("user_birthage", birthage);
-            pc.setUser_uid(usernames.get(i-1));
+            userMap.put("user_uid",userUids.get(i-1));
+            userMap.put("user_email", userEmails.get(i-1));
+            userMap.put("user_epass","YOUR_PASSWORD");
+            userMap.put("user_gender", "Female");
+            userMap.put("user_birthday",birthday );
+            userMap.put("user_birthage", birthage);
+            pc.setUser_uid(userUids.get(i-1));
             pc.setUser_email(userEmails.get(i-1));
             pc.setUser_epass("YOUR_PASSWORD");
             pc.setUser_gender("Female");
@@ -509,21 +509,21 @@ public class StartActivity extends AppCompatActivity {
             String actualname=imagename[0];
 
             if(i < 81){
-                stringStringMap.put("user_thumb", "https://images.example/girlchat/"+actualname+".webp");
-                stringStringMap.put("user_image", "https://images.example/girlchat/"+actualname+".webp");
-                stringStringMap.put("user_cover", "https://images.example/girlchat/"+actualname+".webp");
+                userMap.put("user_thumb", "https://images.example/girlchat/"+actualname+".webp");
+                userMap.put("user_image", "https://images.example/girlchat/"+actualname+".webp");
+                userMap.put("user_cover", "https://images.example/girlchat/"+actualname+".webp");
             }
             else {
-                stringStringMap.put("user_thumb", "https://images.example/pakigirlchat/"+actualname+".webp");
-                stringStringMap.put("user_image", "https://images.example/pakigirlchat/"+actualname+".webp");
-                stringStringMap.put("user_cover", "https://images.example/pakigirlchat/"+actualname+".webp");
+                userMap.put("user_thumb", "https://images.example/pakigirlchat/"+actualname+".webp");
+                userMap.put("user_image", "https://images.example/pakigirlchat/"+actualname+".webp");
+                userMap.put("user_cover", "https://images.example/pakigirlchat/"+actualname+".webp");
             }
 
-            stringStringMap.put("user_status", "online");
-            stringStringMap.put("user_looking", "Man");
-            stringStringMap.put("user_about", "Hey there! Let's connect.");
-            stringStringMap.put("user_online", Timestamp.now());
-            stringStringMap.put("user_joined", Timestamp.now());
+            userMap.put("user_status", "online");
+            userMap.put("user_looking", "Man");
+            userMap.put("user_about", "Hey there! Let's connect.");
+            userMap.put("user_online", Timestamp.now());
+            userMap.put("user_joined", Timestamp.now());
 
             if(i < 81){
                 pc.setUser_thumb("https://images.example/girlchat/"+actualname+".webp");
@@ -553,13 +553,13 @@ public class StartActivity extends AppCompatActivity {
                 }
             }
 
-            firebaseFirestore.collection("users").document(usernames.get(i-1)).set(stringStringMap)
+            firebaseFirestore.collection("users").document(userUids.get(i-1)).set(userMap)
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
 
                             if(task.isSuccessful()){
-                                Log.d("+++------+Successful", String.valueOf(stringStringMap.get("user_uid")));
+                                Log.d("+++------+Successful", String.valueOf(userMap.get("user_uid")));
                             }
                             else {
                                 Log.d("+++--------","failed");
@@ -628,7 +628,7 @@ public class StartActivity extends AppCompatActivity {
                                   .replace(",","")
                                   .replace("'","");
 
-            Names.add(value);
+            pakistaninames.add(value);
             Log.d("====Pakistani name  ", value);
 
             try {
@@ -664,14 +664,14 @@ public class StartActivity extends AppCompatActivity {
         while (line != null) {
             // The first 80 lines are "email,uid", the rest "uid,email"
             if(count < 81){
-                String[] Name = line.split(",");
-                usernames.add(Name[1]);
-                userEmails.add(Name[0]);
+                String[] fields = line.split(",");
+                userUids.add(fields[1]);
+                userEmails.add(fields[0]);
             }
             else {
-                String[] Name = line.split(",");
-                usernames.add(Name[0]);
-                userEmails.add(Name[1]);
+                String[] fields = line.split(",");
+                userUids.add(fields[0]);
+                userEmails.add(fields[1]);
             }
             Log.d("===Users"+count, "  "+line);
             count++;
