@@ -585,24 +585,24 @@ public class StartActivity extends AppCompatActivity {
     private String AgeUser(final String birthday) {
 
         String[] dateparts = birthday.split("-");
-        final int dd = Integer.valueOf(dateparts[0]);
-        final int mm = Integer.valueOf(dateparts[1]);
-        final int yy = Integer.valueOf(dateparts[2]);
+        final int dd = Integer.parseInt(dateparts[0]);
+        final int mm = Integer.parseInt(dateparts[1]);
+        final int yy = Integer.parseInt(dateparts[2]);
 
-        final Calendar ccc = Calendar.getInstance();
-        final Calendar ddd = Calendar.getInstance();
+        final Calendar birth = Calendar.getInstance();
+        final Calendar today = Calendar.getInstance();
         // Calendar months are zero-based
-        ccc.set(yy, mm - 1, dd);
+        birth.set(yy, mm - 1, dd);
 
-        int getage = ddd.get(Calendar.YEAR) - ccc.get(Calendar.YEAR);
-        int dayofyear = ddd.get(Calendar.DAY_OF_YEAR);
-        int hrdayofyear = ccc.get(Calendar.DAY_OF_YEAR);
+        int age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        int todayofyear = today.get(Calendar.DAY_OF_YEAR);
+        int birthdayofyear = birth.get(Calendar.DAY_OF_YEAR);
 
-        if (dayofyear < hrdayofyear) {
-            getage--;
+        if (todayofyear < birthdayofyear) {
+            age--;
         }
 
-        return Integer.toString(getage);
+        return Integer.toString(age);
     }
 
 
