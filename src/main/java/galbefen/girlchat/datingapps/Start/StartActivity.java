@@ -490,8 +490,6 @@ public class StartActivity extends AppCompatActivity {
 
 
 
-            random.nextInt(2);
-
             userMap.put("user_uid",userUids.get(i-1));
             userMap.put("user_email", userEmails.get(i-1));
             userMap.put("user_epass","YOUR_PASSWORD");
