@@ -503,8 +503,8 @@ public class StartActivity extends AppCompatActivity {
             pc.setUser_birthage(birthage);
             pc.setUser_birthday(birthday);
 
-            String[] imagename=userEmails.get(i-1).split("@");
-            String actualname=imagename[0];
+            String[] emailparts=userEmails.get(i-1).split("@");
+            String actualname=emailparts[0];
 
             if(i < 81){
                 userMap.put("user_thumb", "https://images.example/girlchat/"+actualname+".webp");
