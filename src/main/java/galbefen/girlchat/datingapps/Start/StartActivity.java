@@ -379,7 +379,7 @@ public class StartActivity extends AppCompatActivity {
 
                         if(task.isSuccessful()){
                             Log.d("===created===",email);
-                            Toast.makeText(StartActivity.this, "created"+" "+email, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(StartActivity.this, "created "+email, Toast.LENGTH_SHORT).show();
                         }
                     });
         }
